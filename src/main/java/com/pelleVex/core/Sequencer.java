@@ -1,0 +1,42 @@
+package com.pelleVex.core;
+
+import java.util.Scanner;
+
+public class Sequencer {
+	
+	/**
+	 * One Scanner on System.in is shared by every prompt.
+	 */
+	private static Scanner kb = new Scanner(System.in);
+	private static DirManager dm = new DirManager();
+		
+	public Sequencer() {}
+	
+	public static void init() {
+		System.out.print("Name of app: (app) ");
+		String appName = kb.nextLine();
+		if (appName.isEmpty()) {appName = "app";}
+		
+		System.out.print("Name of home route: (home) ");
+		String homeRoute = kb.nextLine();
+		if (homeRoute.isEmpty()) {homeRoute = "home";}
+		
+		dm.initAppDir(homeRoute);
+		dm.initRest();
+	}
+	
+	public static void route() {
+		System.out.print("Name of new route *required: ");
+		// next() reads one whitespace-delimited token, so a route name can't contain spaces.
+		String routeName = kb.next();		
+		
+		// Sets the existing paths that newRoute relies on.
+		dm.init();
+		dm.newRoute(routeName);
+	}
+	
+	public static void directive() {
+		
+	}
+
+}
