@@ -185,6 +185,33 @@ public class DirManager {
 	}
 	
 	/**
+	 * For "navBar" and an empty viewName this writes directives/navBar.directive.js and adds
+	 * require('./navBar.directive') to directives/index.js; for viewName "home" both are in
+	 * views/home/ instead.
+	 */
+	public void newDirective(String directiveName, String viewName) {
+		File folder = directivesFolder;
+		File indexJs = directivesIndexJs;
+		if (!viewName.isEmpty()) {
+			folder = new File(viewsFolder.getPath() + "/" + viewName);
+			indexJs = new File(folder.getPath() + "/index.js");
+		}
+		String fileName = directiveName + ".directive.js";
+		FileWriter.writeJs(new File(folder.getPath() + "/" + fileName), FileTemplates.DIRECTIVE_JS_TEMP,
+				directiveName, fileName, indexJs);
+	}
+
+	/**
+	 * For "user" this writes services/user.service.js (userService) and adds
+	 * require('./user.service') to services/index.js.
+	 */
+	public void newService(String serviceName) {
+		String fileName = serviceName + ".service.js";
+		FileWriter.writeJs(new File(servicesFolder.getPath() + "/" + fileName), FileTemplates.SERVICE_JS_TEMP,
+				serviceName + "Service", fileName, servicesIndexJs);
+	}
+	
+	/**
 	 * mkdir does nothing for folders that already exist. The three files below are overwritten
 	 * with their templates.
 	 */

@@ -45,12 +45,19 @@ public static void addRouteAppJs(File appJs, String routeName) {
 }
 
 public static void writeController(File dest, String controllerName, String controllerFileName, File indexJs) {
+	writeJs(dest, FileTemplates.CONTROLLER_JS_TEMP, controllerName, controllerFileName, indexJs);
+}
+
+/**
+ * Writes dest from a template whose ::NAME:: becomes name, and requires fileName from indexJs.
+ */
+public static void writeJs(File dest, String template, String name, String fileName, File indexJs) {
 	try {
 		dest.createNewFile();
-		String buffer = FileTemplates.CONTROLLER_JS_TEMP.replaceAll("::NAME::", controllerName);
+		String buffer = template.replaceAll("::NAME::", name);
 		FileUtils.writeStringToFile(dest, buffer);
 		// "home.controller.js" becomes "home.controller": only the last extension is dropped.
-		appendIndexJs(indexJs, controllerFileName.substring(0, controllerFileName.lastIndexOf('.')));
+		appendIndexJs(indexJs, fileName.substring(0, fileName.lastIndexOf('.')));
 	} catch (IOException e) {
 		e.printStackTrace();
 	}

@@ -16,6 +16,9 @@ public void launch(String command) {
 	case "directive":
 		Sequencer.directive();
 		break;
+	case "service":
+		Sequencer.service();
+		break;
 	default:
 		unknownCommand(command);
 	}

@@ -36,7 +36,24 @@ public class Sequencer {
 	}
 	
 	public static void directive() {
+		System.out.print("Name of new directive *required: ");
+		String directiveName = kb.next();
+		// ends the name's line, so that the next answer is read from a line of its own
+		kb.nextLine();
 		
+		System.out.print("Name of view to add it to: (app) ");
+		String viewName = kb.nextLine();
+		
+		dm.init();
+		dm.newDirective(directiveName, viewName);
+	}
+	
+	public static void service() {
+		System.out.print("Name of new service *required: ");
+		String serviceName = kb.next();
+		
+		dm.init();
+		dm.newService(serviceName);
 	}
 
 }

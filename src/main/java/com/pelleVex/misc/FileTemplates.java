@@ -29,6 +29,12 @@ public class FileTemplates {
 	public static final String CONTROLLER_JS_TEMP_PATH = JS + "/controller.js";
 	public static final String CONTROLLER_JS_TEMP = loadResource(CONTROLLER_JS_TEMP_PATH);
 	
+	public static final String DIRECTIVE_JS_TEMP_PATH = JS + "/directive.js";
+	public static final String DIRECTIVE_JS_TEMP = loadResource(DIRECTIVE_JS_TEMP_PATH);
+	
+	public static final String SERVICE_JS_TEMP_PATH = JS + "/service.js";
+	public static final String SERVICE_JS_TEMP = loadResource(SERVICE_JS_TEMP_PATH);
+	
 	public static final String GULPFILE_JS_TEMP_PATH = JS + "/gulpfile.js";
 	public static final String GULPFILE_JS_TEMP = loadResource(GULPFILE_JS_TEMP_PATH);
 	
@@ -51,7 +57,7 @@ public class FileTemplates {
 	private static String loadResource(String path) {
 		// A missing resource gives a null stream, which fails with a NullPointerException. Because
 		// this runs during static initialisation, FileTemplates then fails to load.
-		InputStream is = Main.class.getClass().getResourceAsStream(path);
+		InputStream is = Main.class.getResourceAsStream(path);
 	    new InputStreamReader(is);
 	    try {
 			// Decodes with the platform default charset. On an IOException the constant ends up

@@ -1,0 +1,5 @@
+var angular = require('angular');
+
+angular.module('app').controller('::NAME::', ['$scope', function($scope) {
+
+}]);

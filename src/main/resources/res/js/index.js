@@ -1,0 +1,1 @@
+// Each line requires one file or folder of this folder

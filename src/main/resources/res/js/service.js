@@ -1,0 +1,5 @@
+var angular = require('angular');
+
+angular.module('app').service('::NAME::', function() {
+
+});
