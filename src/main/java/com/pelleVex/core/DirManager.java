@@ -114,17 +114,19 @@ public class DirManager {
 	}
 	
 	/**
-	 * The view files are made first, then the route entry is added to app.js.
+	 * The view files are made first, then the route is required from views/index.js and its entry
+	 * is added to app.js.
 	 */
 	private void createRoute(String routeName) {
 		createView(routeName);
+		// append indexJs
+		FileWriter.appendIndexJs(viewsIndexJs, routeName);
 		FileWriter.addRouteAppJs(appJs, routeName);
 	}
 
 	/**
 	 * For viewName "home" this makes views/home/ with home.controller.js (homeController),
-	 * home.html and home.scss. It adds require('./home') to views/index.js and
-	 * require('./home.controller') to views/home/index.js.
+	 * home.html and home.scss, and adds require('./home.controller') to views/home/index.js.
 	 */
 	private void createView(String viewName) {
 		// create route folder
@@ -140,9 +142,6 @@ public class DirManager {
 		File controller = new File(folder.getPath() + "/" + controllerFileName);
 		File html = new File(folder.getPath() + "/" + htmlName);
 		File scss = new File(folder.getPath() + "/" + scssName);
-		
-		// append indexJs
-		FileWriter.appendIndexJs(viewsIndexJs, viewName);
 		
 		// make folder controller
 		File indexJs = FileWriter.createIndexJs(folder);
@@ -162,7 +161,7 @@ public class DirManager {
 		if (FileUtilities.containsDir(viewsFolder, routeName)) {
 			System.out.println("WARNING: Route " + routeName + " already exists!");
 			String response = "";
-			Scanner kb = new Scanner(System.in);
+			Scanner kb = Sequencer.kb;
 			while (!response.toLowerCase().equals("y") && !response.toLowerCase().equals("n")) {
 				System.out.print("Overwrite files with empty templates? (y/n) ");
 				response = kb.next();
@@ -173,8 +172,8 @@ public class DirManager {
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
-				// Only the view files are regenerated; the route entry already in app.js is left
-				// as it is.
+				// Only the view files are regenerated; the route's require in views/index.js and its
+				// entry in app.js are left as they are.
 				createView(routeName);
 			} else if (response.toLowerCase().equals("n")) {
 				System.exit(0);
@@ -215,7 +214,7 @@ public class DirManager {
 	 * mkdir does nothing for folders that already exist. The three files below are overwritten
 	 * with their templates.
 	 */
-	public void initRest() {
+	public void initRest(String appName) {
 		// make js and css folders for public
 		File publicFolder = new File(root.getPath() + "/public");
 		publicFolder.mkdir();
@@ -225,7 +224,7 @@ public class DirManager {
 		pubCss.mkdir();
 		
 		// make index.html
-		makeIndexHtml(publicFolder);
+		makeIndexHtml(publicFolder, appName);
 		
 		// make gulpfile.js
 		makeGulpFile();
@@ -257,11 +256,11 @@ public class DirManager {
 		}
 	}
 
-	private void makeIndexHtml(File publicFolder) {
+	private void makeIndexHtml(File publicFolder, String appName) {
 		File indexHtml = new File(publicFolder.getPath() + "/index.html");
 		try {
 			indexHtml.createNewFile();
-			String buffer = FileTemplates.INDEX_HTML_TEMP;
+			String buffer = FileTemplates.INDEX_HTML_TEMP.replace("::APP_NAME::", appName);
 			FileUtils.writeStringToFile(indexHtml, buffer, false);
 		} catch (IOException e) {
 			e.printStackTrace();

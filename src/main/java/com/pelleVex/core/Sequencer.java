@@ -7,7 +7,7 @@ public class Sequencer {
 	/**
 	 * One Scanner on System.in is shared by every prompt.
 	 */
-	private static Scanner kb = new Scanner(System.in);
+	static Scanner kb = new Scanner(System.in);
 	private static DirManager dm = new DirManager();
 		
 	public Sequencer() {}
@@ -22,7 +22,7 @@ public class Sequencer {
 		if (homeRoute.isEmpty()) {homeRoute = "home";}
 		
 		dm.initAppDir(homeRoute);
-		dm.initRest();
+		dm.initRest(appName);
 	}
 	
 	public static void route() {

@@ -53,13 +53,12 @@ public class FileTemplates {
 	public static final String PACKAJE_JSON_TEMP_PATH = TEXT + "/package.json";
 	public static final String PACKAJE_JSON_TEMP = loadResource(PACKAJE_JSON_TEMP_PATH);
 	
-	@SuppressWarnings("resource")
 	private static String loadResource(String path) {
 		// A missing resource gives a null stream, which fails with a NullPointerException. Because
 		// this runs during static initialisation, FileTemplates then fails to load.
 		InputStream is = Main.class.getResourceAsStream(path);
 	    new InputStreamReader(is);
-	    try {
+	    try (is) {
 			// Decodes with the platform default charset. On an IOException the constant ends up
 			// null.
 			String s = IOUtils.toString(is);
