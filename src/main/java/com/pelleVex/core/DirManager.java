@@ -234,11 +234,11 @@ public class DirManager {
 	}
 
 	private void makePackageJson() {
-		File packajeJson = new File(root.getPath() + "/package.json");
+		File packageJson = new File(root.getPath() + "/package.json");
 		try {
-			packajeJson.createNewFile();
-			String buffer = FileTemplates.PACKAJE_JSON_TEMP;
-			FileUtils.writeStringToFile(packajeJson, buffer, false);
+			packageJson.createNewFile();
+			String buffer = FileTemplates.PACKAGE_JSON_TEMP;
+			FileUtils.writeStringToFile(packageJson, buffer, false);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}

@@ -50,8 +50,8 @@ public class FileTemplates {
 	public static final String ROUTE_TEXT_TEMP_PATH = TEXT + "/route.txt";
 	public static final String ROUTE_TEXT_TEMP = loadResource(ROUTE_TEXT_TEMP_PATH);
 	
-	public static final String PACKAJE_JSON_TEMP_PATH = TEXT + "/package.json";
-	public static final String PACKAJE_JSON_TEMP = loadResource(PACKAJE_JSON_TEMP_PATH);
+	public static final String PACKAGE_JSON_TEMP_PATH = TEXT + "/package.json";
+	public static final String PACKAGE_JSON_TEMP = loadResource(PACKAGE_JSON_TEMP_PATH);
 	
 	private static String loadResource(String path) {
 		// A missing resource gives a null stream, which fails with a NullPointerException. Because
