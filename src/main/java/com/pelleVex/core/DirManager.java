@@ -237,8 +237,7 @@ public class DirManager {
 		File packageJson = new File(root.getPath() + "/package.json");
 		try {
 			packageJson.createNewFile();
-			String buffer = FileTemplates.PACKAGE_JSON_TEMP;
-			FileUtils.writeStringToFile(packageJson, buffer, false);
+			FileUtils.writeStringToFile(packageJson, FileTemplates.PACKAGE_JSON_TEMP, false);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -249,8 +248,7 @@ public class DirManager {
 		File gulpFile = new File(root.getPath() + "/gulpfile.js");
 		try {
 			gulpFile.createNewFile();
-			String buffer = FileTemplates.GULPFILE_JS_TEMP;
-			FileUtils.writeStringToFile(gulpFile, buffer, false);
+			FileUtils.writeStringToFile(gulpFile, FileTemplates.GULPFILE_JS_TEMP, false);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}

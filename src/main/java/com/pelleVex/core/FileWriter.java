@@ -21,8 +21,7 @@ public static File createIndexJs(File destFolder) {
 	File index = new File(destFolder.getPath() + "/index.js");
 	try {
 		index.createNewFile();
-		String buffer = FileTemplates.INDEX_JS_TEMP;
-		FileUtils.writeStringToFile(index, buffer);
+		FileUtils.writeStringToFile(index, FileTemplates.INDEX_JS_TEMP);
 	} catch (IOException e) {
 		e.printStackTrace();
 	}

@@ -10,9 +10,7 @@ public class Main {
 		if (args.length < 1) {
 			printHelp();
 		} else {
-			Launcher l = new Launcher();
-			String command = args[0];
-			l.launch(command);
+			new Launcher().launch(args[0]);
 		}
 	}
 	

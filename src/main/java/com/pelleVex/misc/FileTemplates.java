@@ -4,7 +4,6 @@ import com.pelleVex.core.Main;
 
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.InputStreamReader;
 
 import org.apache.commons.io.IOUtils;
 
@@ -57,12 +56,10 @@ public class FileTemplates {
 		// A missing resource gives a null stream, which fails with a NullPointerException. Because
 		// this runs during static initialisation, FileTemplates then fails to load.
 		InputStream is = Main.class.getResourceAsStream(path);
-	    new InputStreamReader(is);
 	    try (is) {
 			// Decodes with the platform default charset. On an IOException the constant ends up
 			// null.
-			String s = IOUtils.toString(is);
-			return s;
+			return IOUtils.toString(is);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
